@@ -1,0 +1,11 @@
+package com.solleza.marblerun;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.solleza.marblerun";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.0";
+  // Field from default config.
+  public static final String buildTime = "08/2026";
+}
