@@ -108,7 +108,7 @@ open class Component(val cSurface: Surface) {
 		Matrix.scaleM(cMatrix, 0, sizeX2, sizeY2, 0f)
 	}
 
-	fun addProcedure(startPos: Float = 0f, action: (Procedure) -> Unit) {
+	fun addProcedure(startPos: Float = 0f, action: Procedure.() -> Unit) {
 		val procedure = Procedure(action)
 		procedure.pProgress = startPos
 		cProceduresNew.add(procedure)

@@ -73,6 +73,7 @@ open class BoardAnimator(){
         // The new board is swapped in before its grow procedure is added; both animations then run
         // in parallel, each from progress 0.
         p.board = p.getBoardById(p.currentBoardIndex.get())
+        p.setCurrentLevel()
         // Scale starts at 0 so the new board does not flash at full size before its first increase
         // call.
         p.board.bScale = 0f

@@ -61,9 +61,10 @@ object Playground : Surface() {
         val background = ComponentGroup(this@Playground)
         // The scale factor grows with ratio. For example, with a ratio of 2 the image is scaled by
         // 2.2.
-        background.addImage(4, 3) { it.scale(1.1f * ratio) }
+        background.addImage(4, 3) { scale(1.1f * ratio) }
         addComponent(background)
         addComponent(board)
+        setCurrentLevel()
     }
 
     // Inserts each board index at the position given by its "li" entry

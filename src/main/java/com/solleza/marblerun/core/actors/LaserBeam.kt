@@ -6,8 +6,8 @@ import kotlin.math.atan
 import kotlin.math.min
 
 class LaserBeam(val lSource: Path, val lTarget: Path, val transmission: Int) {
-    private val sPosition = lSource.symbolPosition
-    private val tPosition = lTarget.symbolPosition
+    private val sPosition = lSource.getSymbolPosition()
+    private val tPosition = lTarget.getSymbolPosition()
 
     private val xDelta = tPosition.x - sPosition.x
     private val yDelta = tPosition.y - sPosition.y

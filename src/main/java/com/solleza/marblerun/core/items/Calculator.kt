@@ -46,7 +46,7 @@ open class Calculator(definition: ConfigTree, path: Path) : Item(definition, pat
                 rotate(20.0f)
                 if (DeveloperOptions.landscape.contains(true))
                     rotate(90.0f)
-                rotate(reversePathRotation)
+                rotate(getReversePathRotation())
             }
         }
     }

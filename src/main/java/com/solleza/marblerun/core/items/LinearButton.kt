@@ -17,7 +17,7 @@ class LinearButton(definition: ConfigTree, path: Path) : Item(definition, path) 
     init {
         iPath.pSymbol = iDefinition.getInt("sy", 0)
         // Buttons only send signals, so the board must not route signals back to them.
-        iPath.signalReceiver = false
+        iPath.isSignalReceiver = false
     }
 
     override fun reset() {

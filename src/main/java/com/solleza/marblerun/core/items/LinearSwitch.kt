@@ -20,7 +20,7 @@ class LinearSwitch(definition: ConfigTree, path: Path) : Item(definition, path) 
 
     init {
         iPath.pSymbol = iDefinition.getInt("sy", 0)
-        iPath.signalReceiver = false
+        iPath.isSignalReceiver = false
     }
 
     override fun reset() {

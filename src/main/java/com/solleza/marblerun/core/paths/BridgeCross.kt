@@ -88,7 +88,7 @@ class BridgeCross(cBoard : Board, cDefinition : ConfigTree) : Path(cBoard, cDefi
       }
     }
 
-    fun setupContent(component : Component, plane : Int = pPlane) {
+    fun setupContent(component : Component) {
       component.addProcedure() {
         component.move(pPosition)
         component.scale(pRoadScale)

@@ -62,7 +62,7 @@ class Brusher(lBoard : Board, lDefinition : ConfigTree) : Path(lBoard, lDefiniti
           rotate(animator.get())
           // Cancels the path rotation, so the spinning blob keeps its own orientation whatever way
           // the tile faces.
-          rotate(reversePathRotation)
+          rotate(getReversePathRotation())
           // In landscape the blob gets another quarter turn.
           if (DeveloperOptions.landscape.contains(true)) {
             rotate(90f)

@@ -68,7 +68,7 @@ class CurveSwitch(cBoard: Board, cDefinition: ConfigTree) : Path(cBoard, cDefini
 			addImage(400, pSymbol + 203) {
 				move(0.35f, -0.35f)
 				scale(0.25f)
-				rotate(reversePathRotation)
+				rotate(getReversePathRotation())
 			}
 
 			pItem?.drawBottom(this)

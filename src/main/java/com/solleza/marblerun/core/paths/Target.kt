@@ -35,7 +35,7 @@ class Target(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDefiniti
                 }
             }
             addProcedure {
-                setCPlane(pPlane)
+                cPlane = pPlane
                 move(pPosition)
                 scale(pRoadScale)
                 rotate(pRotation * 90f)

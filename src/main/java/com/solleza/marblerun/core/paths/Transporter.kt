@@ -25,41 +25,41 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
     var sContent: Int = cDefinition.getInt("co", 0)
 
     init {
-        setSignalReceiver(true)
+        isSignalReceiver = true
         create()
     }
 
     override fun create() {
         cBoard.addComponentGroup {
             addImage(100, 11) { move(-0.2f, 0f) }
-            setupContent(0)
+            setupContent(this, 0)
         }
         cBoard.addComponentGroup {
             addImage(100, 27)
             addImage(400, 203 + sSymbol) {
                 move(-0.1f, 0f)
                 scale(0.25f)
-                rotate(reversePathRotation)
+                rotate(getReversePathRotation())
             }
             addImage(400, 0) {
                 move(0.15f, 0f)
                 scale(0.25f)
-                rotate(reversePathRotation)
+                rotate(getReversePathRotation())
                 if (DeveloperOptions.landscape.contains(true)) rotate(90f)
-                setIndex(130 + sContent)
+                index = 130 + sContent
             }
             addImage(400, 185) {
                 move(-0.19f, 0.3f)
                 scale(1f, isActive + Random.nextFloat() * 0.1f)
-                setCPlane(if (isActive > 0) 1 else -1)
+                cPlane = if (isActive > 0) 1 else -1
             }
             addImage(400, 185) {
                 rotate(180f)
                 move(0.19f,0.3f)
                 scale(1f, isActive + Random.nextFloat() * 0.1f)
-                setCPlane(if (isActive > 0) 1 else -1)
+                cPlane = if (isActive > 0) 1 else -1
             }
-            setupContent(3)
+            setupContent(this, 3)
             // Fades the active glow linearly: at loopTime 16 the value drops about 0.0048 per
             // frame, so from 1 it reaches 0 after roughly 208 frames.
             addProcedure { if (isActive > 0) isActive = max(0f, isActive -  cSurface.loopTime * 0.0003f) }

@@ -84,11 +84,11 @@ class GameOverlay(val parent: Activity) : Component(), FrameLayoutBuilder.Editor
         // makes every later check go to the regular open event.
         if(preference.get() == 0) {
             preference.set(3)
-            State.firstOpen.send()
+            State.FirstOpen.send()
             return
         }
 
-        State.open.send()
+        State.Open.send()
     }
 
     fun addContent(target: LinearLayoutBuilder) {

@@ -43,7 +43,7 @@ class LevelSelection(val parent: Menue) : Component(), LinearLayoutBuilder.Edito
                 // closes the menu; solved time and points stay as they are.
                 setOnClickListener{
                     Sound.snap.play()
-                    val state = Playground.getCurrentState()
+                    val state = Playground.currentState
                     state.content.set(state.default)
                     Playground.reload()
                     parent.close()
