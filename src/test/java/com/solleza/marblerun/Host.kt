@@ -1,0 +1,94 @@
+package com.solleza.marblerun
+
+import android.graphics.drawable.GradientDrawable
+import android.opengl.GLSurfaceView
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.solleza.marblerun.core.Field
+import com.solleza.marblerun.core.Playground
+import com.solleza.marblerun.ui.Activity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Opens ui.Activity under Robolectric and plays the part of a device's GL thread: the surface gets
+ * its size once, then a frame every 16 ms of Robolectric's clock.
+ */
+class Host {
+    val controller = Robolectric.buildActivity(Activity::class.java).setup()
+    val activity: Activity get() = controller.get()
+    val root: View get() = activity.window.decorView
+    val surface: GLSurfaceView = views().filterIsInstance<GLSurfaceView>().first()
+
+    init {
+        Playground.onSurfaceChanged(null, surface.width, surface.height)
+        frame()
+    }
+
+    fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Playground.onDrawFrame(null)
+    }
+
+    fun frames(ms: Long) = repeat((ms / 16).toInt()) { frame() }
+
+    fun views(from: View = root): List<View> =
+        listOf(from) + if (from is ViewGroup) (0 until from.childCount).flatMap { views(from.getChildAt(it)) } else emptyList()
+
+    /**
+     * The texts that the screen shows.
+     */
+    fun texts() = views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    fun image(drawableId: Int) = views().filterIsInstance<ImageView>()
+        .first { it.isShown && shadowOf(it.drawable).createdFromResId == drawableId }
+
+    fun click(drawableId: Int) {
+        image(drawableId).performClick()
+        frame()
+    }
+
+    /**
+     * Whether the footer button with this icon is active: its background is not the inactive grey.
+     */
+    fun isActive(drawableId: Int): Boolean {
+        val background = (image(drawableId).parent as View).background as GradientDrawable
+        return background.color!!.defaultColor != activity.getColor(R.color.buttonInactive)
+    }
+
+    fun pressFooter(drawableId: Int) {
+        val button = image(drawableId).parent as View
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val now = SystemClock.uptimeMillis()
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        frame()
+    }
+
+    /**
+     * Touches the playfield at a surface position, in the units the game uses.
+     */
+    fun touch(action: Int, x: Float, y: Float) {
+        val width = surface.width.toFloat()
+        val now = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (x + 0.5f) * width, surface.height / 2f - y * width, 0))
+    }
+
+    /**
+     * Drags the tile on one field onto another, as a finger would.
+     */
+    fun drag(from: Field, to: Field) {
+        touch(MotionEvent.ACTION_DOWN, from.fPositionX, from.fPositionY)
+        frame()
+        touch(MotionEvent.ACTION_MOVE, to.fPositionX, to.fPositionY)
+        frame()
+        touch(MotionEvent.ACTION_UP, to.fPositionX, to.fPositionY)
+        frames(200)
+    }
+}
