@@ -1,5 +1,6 @@
 package com.solleza.marblerun
 
+import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.opengl.GLSurfaceView
 import android.os.Looper
@@ -9,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.solleza.marblerun.core.Field
 import com.solleza.marblerun.core.Playground
 import com.solleza.marblerun.ui.Activity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -46,8 +47,20 @@ class Host {
      */
     fun texts() = views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    fun image(drawableId: Int) = views().filterIsInstance<ImageView>()
-        .first { it.isShown && shadowOf(it.drawable).createdFromResId == drawableId }
+    fun images(drawableId: Int) = views().filterIsInstance<ImageView>()
+        .filter { it.isShown && shadowOf(it.drawable).createdFromResId == drawableId }
+
+    fun image(drawableId: Int) = images(drawableId).first()
+
+    /**
+     * The nearest clickable view around the given one.
+     */
+    fun button(view: View): View = if (view.isClickable) view else button(view.parent as View)
+
+    /**
+     * The colour that an icon is painted in.
+     */
+    fun paintColor(drawableId: Int) = (image(drawableId).colorFilter as PorterDuffColorFilter).color
 
     fun click(drawableId: Int) {
         image(drawableId).performClick()
@@ -71,6 +84,16 @@ class Host {
         frame()
     }
 
+    fun text(text: String) = views().first { it is TextView && it.isShown && it.text.toString() == text }
+
+    /**
+     * Clicks the view that holds the text, or the nearest clickable one around it.
+     */
+    fun clickText(text: String) {
+        button(text(text)).performClick()
+        frame()
+    }
+
     /**
      * Touches the playfield at a surface position, in the units the game uses.
      */
@@ -83,12 +106,21 @@ class Host {
     /**
      * Drags the tile on one field onto another, as a finger would.
      */
-    fun drag(from: Field, to: Field) {
+    fun drag(x: Int, y: Int, toX: Int, toY: Int) {
+        val from = Playground.board.getField(x, y)
+        val to = Playground.board.getField(toX, toY)
         touch(MotionEvent.ACTION_DOWN, from.fPositionX, from.fPositionY)
         frame()
         touch(MotionEvent.ACTION_MOVE, to.fPositionX, to.fPositionY)
         frame()
         touch(MotionEvent.ACTION_UP, to.fPositionX, to.fPositionY)
         frames(200)
+    }
+
+    companion object {
+        /**
+         * The app's preferences, to store what a start finds or read what it stored.
+         */
+        fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
     }
 }
