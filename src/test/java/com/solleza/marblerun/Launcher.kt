@@ -1,6 +1,5 @@
 package com.solleza.marblerun
 
-import com.solleza.marblerun.core.Playground
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +18,5 @@ class Launcher {
         println("Screen: " + host.texts().joinToString(" | "))
         val footer = mapOf("reset" to R.drawable.reset, "play" to R.drawable.play, "forward" to R.drawable.forward)
         println("Footer: " + footer.entries.joinToString(", ") { "${it.key} " + if (host.isActive(it.value)) "active" else "inactive" })
-        println("Board: level ${Playground.currentLevel + 1}, ${Playground.board.bFields.count { it.fPath != null }} tiles on ${Playground.board.bFields.size} fields")
     }
 }

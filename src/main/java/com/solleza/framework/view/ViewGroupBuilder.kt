@@ -70,7 +70,6 @@ open class ViewGroupBuilder(override val view: ViewGroup) : ViewBuilder(view) {
         when (val group = view) {
             is LinearLayout -> group.gravity = gravity
             is RelativeLayout -> group.gravity = gravity
-            is FrameLayout -> group.foregroundGravity = gravity
         }
     }
 }
