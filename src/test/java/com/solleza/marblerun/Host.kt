@@ -70,10 +70,12 @@ class Host {
     /**
      * Whether the footer button with this icon is active: its background is not the inactive grey.
      */
-    fun isActive(drawableId: Int): Boolean {
-        val background = (image(drawableId).parent as View).background as GradientDrawable
-        return background.color!!.defaultColor != activity.getColor(R.color.buttonInactive)
-    }
+    fun isActive(drawableId: Int) = fillColor(image(drawableId).parent as View) != activity.getColor(R.color.buttonInactive)
+
+    /**
+     * The fill of a view's gradient background.
+     */
+    fun fillColor(view: View) = (view.background as GradientDrawable).color!!.defaultColor
 
     fun pressFooter(drawableId: Int) {
         val button = image(drawableId).parent as View

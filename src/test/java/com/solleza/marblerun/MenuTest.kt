@@ -1,6 +1,5 @@
 package com.solleza.marblerun
 
-import android.graphics.drawable.GradientDrawable
 import com.solleza.marblerun.core.Playground
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +45,5 @@ class MenuTest {
         assertTrue(host.texts().contains("Level 5"))
     }
 
-    private fun background(host: Host, text: String) =
-        (host.button(host.text(text)).background as GradientDrawable).color!!.defaultColor
+    private fun background(host: Host, text: String) = host.fillColor(host.button(host.text(text)))
 }
