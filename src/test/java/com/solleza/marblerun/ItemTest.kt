@@ -31,6 +31,16 @@ class ItemTest {
     }
 
     @Test
+    fun doubleCurveStarsCountOnTheCurveTheyLieOn() {
+        // the first star lies on the bottom-left curve, turned a quarter clockwise with each rotation
+        for ((rotation, colour) in listOf(0 to 1, 1 to 2, 2 to 2, 3 to 1)) {
+            val bench = Bench("bd,sz:1/1,(dc,lc:0/0,so:0/0,ro:$rotation,(st,co:1),(st,co:2))")
+            bench.route(Bottom, colour)
+            assertEquals("rotation $rotation", 1, bench.board.pointsCurrent)
+        }
+    }
+
+    @Test
     fun adderAndMultiplicatorCountOncePerRun() {
         val bench = Bench("bd,sz:2/1,(lp,lc:0/0,so:0/0,ro:0,(ad,va:3)),(lp,lc:1/0,so:1/0,ro:0,(mu,va:2))")
         assertEquals(Right, bench.route(Left))

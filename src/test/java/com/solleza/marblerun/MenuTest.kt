@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
@@ -43,6 +44,16 @@ class MenuTest {
         host.click(R.drawable.cross)
         assertTrue(host.surface.isShown)
         assertTrue(host.texts().contains("Level 5"))
+
+        // positions 3, 4 and 5 holding boards 4, 5 and 3, as "li" entries would place them: each
+        // button still marks and loads the board that it is labelled with
+        Collections.rotate(Playground.levelIdList.subList(3, 6), -1)
+        Playground.setCurrentLevel()
+        host.click(R.drawable.menu_white)
+        assertTrue(host.views(host.button(host.images(R.drawable.dot).single())).contains(host.text("5")))
+        host.clickText("6")
+        host.frames(700)
+        assertEquals(5, Playground.currentBoardIndex.get())
     }
 
     private fun background(host: Host, text: String) = host.fillColor(host.button(host.text(text)))

@@ -11,6 +11,10 @@ import com.solleza.marblerun.R.id.Top
 import com.solleza.marblerun.core.Board
 import com.solleza.marblerun.core.BoardState
 import com.solleza.marblerun.core.Marble
+import com.solleza.marblerun.core.items.Calculator
+import com.solleza.marblerun.core.items.CurveBlocker
+import com.solleza.marblerun.core.items.Star
+import com.solleza.marblerun.core.paths.Brusher
 import com.solleza.marblerun.core.paths.CurveSwitch
 import com.solleza.marblerun.core.paths.Transporter
 import com.solleza.framework.graphics.Position
@@ -54,6 +58,8 @@ class PathTest {
     fun bridgeCrossLiftsOneRoadOverTheOther() {
         for ((rotation, lifted) in listOf(0 to Left, 1 to Bottom)) {
             val bench = Bench("bd,sz:1/1,(bc,lc:0/0,so:0/0,ro:$rotation)")
+            // the deck lies between the two marble planes, the top item above both
+            assertEquals(listOf(3, 1, 5), bench.board.gComponents.drop(1).map { it.cPlane })
             for (side in sides) {
                 val marble = bench.enter(side)
                 bench.frames(5)
@@ -126,5 +132,26 @@ class PathTest {
         assertEquals(board.bFields.map { it.fSolution }, loaded.bFields.map { it.fSolution })
         assertNull(loaded.getField(2, 1).fPath)
         assertEquals(6, loaded.pointsTarget)
+    }
+
+    @Test
+    fun tilesAndItemsWithoutTheirValuesLoadBackAlike() {
+        val board = Bench("bd,sz:4/2,(lp,lc:0/0,so:0/0,ro:0,(mu,)),(br,lc:1/0,so:1/0,ro:0),(tr,lc:2/0,so:2/0,ro:0)," +
+            "(lp,lc:3/0,so:3/0,ro:0,(st,)),(cs,lc:0/1,so:0/1,ro:0),(lp,lc:1/1,so:1/1,ro:0,(sw,)),(lp,lc:2/1,so:2/1,ro:0,(bu,))," +
+            "(cp,lc:3/1,so:3/1,ro:0,(cb,))").board
+        val now = SystemClock.uptimeMillis()
+        board.onTouch(Position(), MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val loaded = Board(board.bPlayground, BoardState(board.state.id, "-"))
+        assertEquals(values(board), values(loaded))
+    }
+
+    /**
+     * What each tile and its item hold at run time: symbol, value, colour and state.
+     */
+    private fun values(board: Board) = board.bFields.map {
+        val path = it.fPath!!
+        val item = path.pItem
+        listOf(path.pSymbol, (item as? Calculator)?.mValue, (path as? Brusher)?.bColor, (path as? Transporter)?.sSymbol,
+            (item as? Star)?.sColor, (item as? CurveBlocker)?.enabled)
     }
 }

@@ -88,8 +88,8 @@ open class BoardAnimator(){
                 newBoard.bScale = 1f
                 newBoard.bOffset.x = 0f
                 newBoard.bOffset.y = 0f
-                // Listeners are notified only after the grow completes; this else branch runs on
-                // every later tick, so the notification repeats while the procedure lives.
+                // Listeners are notified only after the grow completes; progress is 1 or more now,
+                // so the component drops this procedure before the next tick.
                 p.onBoardChanged.increase()
             }
         }

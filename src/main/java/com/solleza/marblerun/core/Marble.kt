@@ -33,7 +33,7 @@ class Marble(val board: Board, creator: Path) : ComponentGroup(board.cSurface) {
 
             // A board reset bumps the iteration; marbles from an earlier iteration stop and fade
             // in place.
-            if(mIteration != board.bIteration) {
+            if(mIteration != board.bIteration && !destroying) {
                 stop()
                 destroy(R.id.Center)
             }

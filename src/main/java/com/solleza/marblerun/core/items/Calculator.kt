@@ -84,9 +84,8 @@ open class Calculator(definition: ConfigTree, path: Path) : Item(definition, pat
 
     fun saveWithPrefix(target: StringBuilder, prefix: String) {
         target.append(",(" + prefix)
-        // Writes the raw "va" parameter, defaulting to "2", rather than mValue, which defaults to
-        // 0.
-        target.append("," + iDefinition.getParam("va", "2"))
+        // Writes the raw "va" parameter, with the same default of 0 as mValue.
+        target.append("," + iDefinition.getParam("va", "0"))
         target.append(")")
     }
 }

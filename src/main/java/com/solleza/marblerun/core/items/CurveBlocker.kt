@@ -31,8 +31,7 @@ class CurveBlocker(
     }
 
     override fun reset() {
-        // Defaults to off when the definition has no "on" entry, while save() writes "1" when it
-        // is missing.
+        // Defaults to off when the definition has no "on" entry, as save() writes "0" then.
         enabled = definition.getBool("on", false)
     }
 
@@ -93,8 +92,8 @@ class CurveBlocker(
 
     override fun save(target: StringBuilder) {
         target.append(",(cb")
-        target.append("," + iDefinition.getParam("sy", ""))
-        target.append("," + iDefinition.getParam("on", "1"))
+        target.append("," + iDefinition.getParam("sy", "0"))
+        target.append("," + iDefinition.getParam("on", "0"))
         target.append(")")
     }
 }

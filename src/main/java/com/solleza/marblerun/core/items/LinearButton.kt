@@ -60,7 +60,7 @@ class LinearButton(definition: ConfigTree, path: Path) : Item(definition, path) 
 
     override fun save(target: StringBuilder) {
         target.append(",(bu")
-        target.append("," + iDefinition.getParam("sy", "2"))
+        target.append("," + iDefinition.getParam("sy", "0"))
         target.append("," + iDefinition.getParam("co", "0"))
         target.append(")")
     }

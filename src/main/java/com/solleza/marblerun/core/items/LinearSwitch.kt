@@ -77,7 +77,7 @@ class LinearSwitch(definition: ConfigTree, path: Path) : Item(definition, path) 
 
     override fun save(target: StringBuilder) {
         target.append(",(sw")
-        target.append("," + iDefinition.getParam("sy", "2"))
+        target.append("," + iDefinition.getParam("sy", "0"))
         target.append("," + iDefinition.getParam("on", "0"))
         target.append("," + iDefinition.getParam("co", "0"))
         target.append(")")

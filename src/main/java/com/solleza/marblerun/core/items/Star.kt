@@ -63,8 +63,8 @@ open class Star(definition: ConfigTree, path: Path) : Item(definition, path) {
 
     override fun save(target: StringBuilder) {
         target.append(",(st")
-        // Writes "1" when no colour is given, while loading one without it uses 0.
-        target.append("," + iDefinition.getParam("co", "1"))
+        // Writes "0" when no colour is given, as loading one without it uses 0.
+        target.append("," + iDefinition.getParam("co", "0"))
         target.append(")")
     }
 

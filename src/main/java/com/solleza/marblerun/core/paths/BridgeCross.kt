@@ -84,7 +84,7 @@ class BridgeCross(cBoard : Board, cDefinition : ConfigTree) : Path(cBoard, cDefi
       pBoard.addComponentGroup {
         pItem?.drawTop(this)
         // The top part sits two planes above the background, so it covers marbles moving below it.
-        setupContent(this, pPlane + 4)
+        setupContent(this, 4)
       }
     }
 

@@ -121,7 +121,7 @@ class Brusher(lBoard : Board, lDefinition : ConfigTree) : Path(lBoard, lDefiniti
     override fun save(target : StringBuilder) {
       target.append(",(br")
       // The colour is written as the first field after "br", before the path params.
-      target.append(",${pDefinition.getParam("co", "1")}")
+      target.append(",${pDefinition.getParam("co", "0")}")
       savePathParams(target)
       target.append(")")
     }

@@ -220,7 +220,7 @@ class CurveSwitch(cBoard: Board, cDefinition: ConfigTree) : Path(cBoard, cDefini
 		savePathParams(target)
 		// Writes the "on" and "sy" values from the definition, not the current enabled state.
 		target.append("," + pDefinition.getParam("on", "0"))
-		target.append("," + pDefinition.getParam("sy", "1"))
+		target.append("," + pDefinition.getParam("sy", "0"))
 		target.append(")")
 	}
 

@@ -82,18 +82,18 @@ class DoubleCurve(cBoard: Board, cDefinition: ConfigTree) : Path(cBoard, cDefini
 
 	fun setLine(source: Int, marble: Marble)
 	{
-		// Rotations 0 and 2 give the same layout, as do 1 and 3, because two opposite curves look
-		// the same after a half turn. Line 1 is the curve entered from the bottom, plus the left
-		// in 0/2 or the right in 1/3.
+		// Rotations 0 and 2 give the same tracks, as do 1 and 3, but a half turn swaps the items.
+		// Line 1 is the curve of the first item: bottom-left in 0, left-top in 1, top-right in 2
+		// and right-bottom in 3.
 		if (pRotation == 0 || pRotation == 2)
 		{
-			marble.mLine = if (source == R.id.Bottom || source == R.id.Left)
+			marble.mLine = if ((source == R.id.Bottom || source == R.id.Left) == (pRotation == 0))
 				1
 			else 2
 		}
 		else
 		{
-			marble.mLine = if (source == R.id.Bottom || source == R.id.Right)
+			marble.mLine = if ((source == R.id.Bottom || source == R.id.Right) == (pRotation == 3))
 				1
 			else 2
 		}
@@ -105,8 +105,8 @@ class DoubleCurve(cBoard: Board, cDefinition: ConfigTree) : Path(cBoard, cDefini
 
 		when (pRotation)
 		{
-			0, 2 -> FromBottomToLeft(this, marble.withLine(1))
-			1, 3 -> FromBottomToRight(this, marble.withLine(2))
+			0, 2 -> FromBottomToLeft(this, marble)
+			1, 3 -> FromBottomToRight(this, marble)
 			else -> marble.destroy(R.id.Bottom)
 		}
 	}

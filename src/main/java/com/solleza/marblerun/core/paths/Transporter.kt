@@ -72,7 +72,7 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
             0 -> position.move(-0.1f * pSize, 0f)
             1 -> position.move(0f, 0.1f * pSize)
             2 -> position.move(0.1f * pSize, 0f)
-            3 -> position.move(0f, 0.1f * pSize)
+            3 -> position.move(0f, -0.1f * pSize)
         }
         return position
     }
@@ -144,7 +144,7 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
         // Saves the definition values, not the runtime sContent, so collected marbles are not
         // persisted.
         target.append("," + pDefinition.getParam("co", "0"))
-        target.append("," + pDefinition.getParam("sy", "1"))
+        target.append("," + pDefinition.getParam("sy", "0"))
         target.append(")")
     }
 }

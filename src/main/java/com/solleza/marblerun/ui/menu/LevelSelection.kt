@@ -107,8 +107,7 @@ class LevelSelection(val parent: Menue) : Component(), LinearLayoutBuilder.Edito
 
                 addReceiver(update){
                     // The dot shows only on the button whose level is in currentBoardIndex.
-                    val level = Playground.levelIdList[content[index]]
-                    setVisible(Playground.currentBoardIndex.contains(level))
+                    setVisible(Playground.currentBoardIndex.contains(content[index]))
                 }
             }
 
@@ -116,7 +115,7 @@ class LevelSelection(val parent: Menue) : Component(), LinearLayoutBuilder.Edito
                 setCornerRadius(10)
                 setStroke(3, R.color.headerBackground)
                 addReceiver(update) {
-                    val level = Playground.levelIdList[content[index]]
+                    val level = content[index]
                     // A level counts as solved once its solved value is no longer 0, and its
                     // button is then filled.
                     if (!Playground.states[level].solved.contains(0)) setColorId(R.color.buttonClicked)
@@ -125,8 +124,7 @@ class LevelSelection(val parent: Menue) : Component(), LinearLayoutBuilder.Edito
             }
             setOnClickListener {
                 Sound.snap.play()
-                val level = Playground.levelIdList[content[index]]
-                Playground.loadWithAnimation(level)
+                Playground.loadWithAnimation(index)
                 parent.close()
                 // Raising refresh makes every view that listens to it, including this list,
                 // recompute after the new level is loaded.
