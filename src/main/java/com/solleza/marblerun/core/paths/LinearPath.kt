@@ -59,13 +59,13 @@ class LinearPath(lBoard: Board, lDefinition: ConfigTree): Path(lBoard, lDefiniti
 
     override fun create() {
         // Only the last child decides pItem; an unknown name after a known one clears it again.
-        for (neco in pDefinition.content) {
-            when (neco.name) {
-                "ad" -> pItem = Adder(neco, this)
-                "bu" -> pItem = LinearButton(neco, this)
-                "mu" -> pItem = Multiplicator(neco, this)
-                "st" -> pItem = Star(neco, this)
-                "sw" -> pItem = LinearSwitch(neco, this)
+        for (definition in pDefinition.content) {
+            when (definition.name) {
+                "ad" -> pItem = Adder(definition, this)
+                "bu" -> pItem = LinearButton(definition, this)
+                "mu" -> pItem = Multiplicator(definition, this)
+                "st" -> pItem = Star(definition, this)
+                "sw" -> pItem = LinearSwitch(definition, this)
                 else -> pItem = null
             }
         }

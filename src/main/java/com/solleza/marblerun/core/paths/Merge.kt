@@ -72,9 +72,9 @@ class Merge(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDefinitio
 
     override fun create() {
         // As in LinearPath, only the last child decides pItem.
-        for (neco in pDefinition.content) {
-            when (neco.name) {
-                "st" -> pItem = MergeStar(neco, this, mVariant)
+        for (definition in pDefinition.content) {
+            when (definition.name) {
+                "st" -> pItem = MergeStar(definition, this, mVariant)
                 else -> pItem = null
             }
         }

@@ -82,10 +82,10 @@ class Source(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDefiniti
             }
             addComponentGroup {
                 addImage(400, R.id.SRrotator)
-                for (neco in 0 .. 7)
+                for (slot in 0 .. 7)
                     // The image index is offset from R.id.SRrotator by the slot colour, and each
                     // slot sits 45 degrees apart.
-                    addImage(400, R.id.SRrotator) { index = colors[neco] + R.id.SRrotator; rotate(neco * 45f) }
+                    addImage(400, R.id.SRrotator) { index = colors[slot] + R.id.SRrotator; rotate(slot * 45f) }
                 addProcedure {
                     this@addComponentGroup.move(pSize * 0.22f, 0f)
                     this@addComponentGroup.scale(0.55f)
@@ -110,17 +110,17 @@ class Source(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDefiniti
     override fun reset() {
         active = false
         rotatorAngle = 0f
-        for (neco in 0..7) colors[neco] = colorsOrigin[neco]
+        for (slot in 0..7) colors[slot] = colorsOrigin[slot]
     }
 
     fun loadColors() {
         // substring(3) removes the first three characters of the value before splitting on '/';
         // extra entries past eight are ignored.
-        var beg = pDefinition.getParam("co", "1/2/3/4/1/2/3/4").substring(3).split('/')
-        var pozice = 0
-        for (neco in beg) {
+        var parts = pDefinition.getParam("co", "1/2/3/4/1/2/3/4").substring(3).split('/')
+        var slot = 0
+        for (part in parts) {
             // A part that is not a number makes toInt throw.
-            if (pozice < colorsOrigin.size) colorsOrigin[pozice++] = neco.trim().toInt()
+            if (slot < colorsOrigin.size) colorsOrigin[slot++] = part.trim().toInt()
         }
     }
 
