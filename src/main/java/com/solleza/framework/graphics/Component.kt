@@ -38,8 +38,6 @@ open class Component(val cSurface: Surface) {
 		else cOpacity
 	}
 
-	var cInstance = this
-
 	open fun draw() {
 		if (cParent != null) {
 			// Start from a fresh copy of the parent's matrix each frame so this frame's transforms

@@ -20,7 +20,6 @@ class Field(val board: Board, val xPos:Int, val yPos:Int) : ComponentGroup(board
      */
     val fPositionY = board.bSize.y * fSize / -2 + (yPos + 0.5f) * fSize
     val fPosition : Position = Position(fPositionX, fPositionY)
-    val field       = this
     var fIteration  = board.bIteration
 
     private fun isValid() : Boolean{
@@ -37,7 +36,7 @@ class Field(val board: Board, val xPos:Int, val yPos:Int) : ComponentGroup(board
         }
 
         board.bSelectedField?.let{
-            return  !field.isValid() && it.fSolution == fPath?.pDefinitionString
+            return  !isValid() && it.fSolution == fPath?.pDefinitionString
         }
 
         return false
@@ -54,8 +53,7 @@ class Field(val board: Board, val xPos:Int, val yPos:Int) : ComponentGroup(board
 
     init{
         addComponentGroup {
-            val g = this
-            g.addImage(400, 0) {
+            addImage(400, 0) {
                 index = when {
                     // When help is off every field shows the plain image, hiding correctness
                     // hints.
@@ -64,9 +62,9 @@ class Field(val board: Board, val xPos:Int, val yPos:Int) : ComponentGroup(board
                     else -> 13
                 }
             }
-            g.addProcedure {
-                g.move(fPosition)
-                g.scale(fSize)
+            addProcedure {
+                move(fPosition)
+                scale(fSize)
                 checkBoardReset()
             }
         }

@@ -24,20 +24,17 @@ abstract class Path(val pBoard: Board, val pDefinition : ConfigTree) {
   var pPlane            = 1
   var pSymbol           = pDefinition.getInt("sy", 0)
   val pRoadScale        = pSize * 1.08f
-  var path              = this
   var pBaseImageId      = 1
 
   var isSignalReceiver = true
 
-  val pInstance = this
-
   init {
-    pField.fPath = pInstance
+    pField.fPath = this
     pBoard.getField(pSolution.x, pSolution.y).fSolution = pDefinitionString
     pBoard.addProcedure {
       // A path is drawn on plane 4 while it is selected or still sliding back to its field, and on
       // plane 1 otherwise.
-      pPlane = if (pBoard.bSelectedPath != pInstance && pDelta.isEmpty()) 1 else 4
+      pPlane = if (pBoard.bSelectedPath != this@Path && pDelta.isEmpty()) 1 else 4
       updatePosition()
     }
   }
@@ -83,7 +80,7 @@ abstract class Path(val pBoard: Board, val pDefinition : ConfigTree) {
     Sound.snap.play()
     pField.fPath = null
     pField       = fieldNew
-    fieldNew.fPath  = pInstance
+    fieldNew.fPath  = this
 
     // The snap-back animation spans half the loop time in frames; pMoving is the per-frame step
     // that walks pDelta to zero.
@@ -144,7 +141,7 @@ abstract class Path(val pBoard: Board, val pDefinition : ConfigTree) {
   }
 
   fun receiveSignal(source: Path, symbol: Int, transmission: Int) {
-    if (pSymbol == symbol && isSignalReceiver) LaserBeam(source, pInstance, transmission).start()
+    if (pSymbol == symbol && isSignalReceiver) LaserBeam(source, this, transmission).start()
   }
 
   open fun moveIsPossible(move: Move): Boolean {

@@ -22,7 +22,6 @@ class Activity : BaseActivity() {
      * is set.
      */
     val overlay = Notifier(GameOverlay.name)
-    val aInstance = this
 
     override fun setup(target: FrameLayoutBuilder) {
         setStatusBarColor(window, App.getColor(R.color.black))
@@ -52,9 +51,9 @@ class Activity : BaseActivity() {
                 // Overlay pages sit in a frame drawn above the column, later entries on top; each
                 // one toggles its own visibility from the overlay notifier.
                 addFrameLayout {
-                    add(GameOverlay(aInstance))
-                    add(Menue(aInstance))
-                    add(About(aInstance))
+                    add(GameOverlay(this@Activity))
+                    add(Menue(this@Activity))
+                    add(About(this@Activity))
                 }
             }
         }

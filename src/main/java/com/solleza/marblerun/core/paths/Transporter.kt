@@ -107,7 +107,7 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
 
         // Every field except this one's own gets the signal, so a transporter never re-emits its
         // own marble.
-        for (field in pBoard.bFields) if (field != pInstance.pField) field.receiveSignal(pInstance, sSymbol, marble.mColor)
+        for (field in pBoard.bFields) if (field != pField) field.receiveSignal(this, sSymbol, marble.mColor)
     }
 
     /**
@@ -121,10 +121,10 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
         // The emitted marble leaves in the direction opposite to the accepted entry, e.g. rotation
         // 0 accepts from the left and emits moving right-to-left.
         val move = when (pRotation) {
-            0 -> FromRightToLeft(pInstance, marble)
-            1 -> FromBottomToTop(pInstance, marble)
-            2 -> FromLeftToRight(pInstance, marble)
-            else -> FromTopToBottom(pInstance, marble)
+            0 -> FromRightToLeft(this, marble)
+            1 -> FromBottomToTop(this, marble)
+            2 -> FromLeftToRight(this, marble)
+            else -> FromTopToBottom(this, marble)
         }
         // Starting just past halfway skips the centre handler at 50 percent, which would otherwise
         // swallow the new marble again.

@@ -17,7 +17,6 @@ class About(val parent: Activity) : Component(), FrameLayoutBuilder.Editor {
 	companion object {
     	val name = "about"
     }
-    val aInstance = this
     // increased each time the page is hidden, so the scroll view jumps back to the top
     val onLoad = LongNotifier(0L)
     

@@ -14,11 +14,6 @@ class Menue(val parent: Activity) : Component(), FrameLayoutBuilder.Editor {
         val refresh = LongNotifier(0)
     }
 
-    /**
-     * Keeps a reference to this menu so the child builders inside the nested lambdas can pass it
-     * as their parent.
-     */
-    val mInstance = this
     val onLoad = LongNotifier(0)
 
     override fun edit(target: FrameLayoutBuilder) {
@@ -49,8 +44,8 @@ class Menue(val parent: Activity) : Component(), FrameLayoutBuilder.Editor {
                     setLayoutWeight(1f)
                     // Child order sets the layout order, with the filler last to push short
                     // content to the top.
-                    add(LevelSelection(mInstance))
-                    add(Options(mInstance))
+                    add(LevelSelection(this@Menue))
+                    add(Options(this@Menue))
                     add(DeveloperOptions())
                     addFiller()
                 }
