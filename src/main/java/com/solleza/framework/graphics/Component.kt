@@ -78,7 +78,7 @@ open class Component(val cSurface: Surface) {
 	}
 
 	fun move(target: Location) {
-		Matrix.translateM(cMatrix, 0, target.x * 1f, target.y * 1f, 0f)
+		Matrix.translateM(cMatrix, 0, target.x.toFloat(), target.y.toFloat(), 0f)
 	}
 
 	fun move(xPos: Float, yPos: Float) {

@@ -33,7 +33,7 @@ class LaserBeam(val lSource: Path, val lTarget: Path, val transmission: Int) {
                 previous = position
                 // Advances 0.001 board units per millisecond of loopTime, independent of frame
                 // rate.
-                position += 1.0f * 0.001f * cSurface.loopTime
+                position += 0.001f * cSurface.loopTime
 
                 move(sPosition)
                 rotate(angle)

@@ -12,7 +12,6 @@ import com.solleza.marblerun.R
 class ButtonBackground : ViewBuilder.Editor {
     override fun edit(target: ViewBuilder) {
         target.setStateListBackground {
-            target.getPixelFromDP(3)
             val clicked = GradientDrawable()
             clicked.setCornerRadii(target.getCornerRadii(target.getPixelFromDP(10)))
             clicked.setColor(target.getColorFromID(R.color.headerClicked))

@@ -72,9 +72,8 @@ class DeveloperOptions : Component(), LinearLayoutBuilder.Editor {
      */
     fun resetState(state : BoardState){
         state.content.set(state.default)
-        // The explicit conversions match the types of the solved and points notifiers.
-        state.solved.set(0.toLong())
-        state.points.set(0.toInt())
+        state.solved.set(0L)
+        state.points.set(0)
         state.helped.set(false)
         state.helpedOn.set(false)
     }

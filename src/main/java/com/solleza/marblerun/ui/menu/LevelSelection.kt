@@ -136,7 +136,7 @@ class LevelSelection(val parent: Menue) : Component(), LinearLayoutBuilder.Edito
     fun calculateContent() : List<Int> {
         var result = mutableListOf<Int>()
         Playground.levelIdList.forEach{
-            result.add(it.toInt())
+            result.add(it)
         }
         return result
     }

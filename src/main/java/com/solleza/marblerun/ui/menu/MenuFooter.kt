@@ -32,9 +32,7 @@ class MenuFooter(val activity : Activity) : Component(), LinearLayoutBuilder.Edi
 
             addTextView {
                 addReceiver(Playground.totalScore){
-                    // The score notifier holds a whole-number value; toInt keeps the text free of
-                    // a long suffix or decimals.
-                    setText("${it.toInt()}")
+                    setText("$it")
                 }
                 setTextSizeSP(22)
                 setTextColorID(R.color.headerForeground)
