@@ -4,6 +4,7 @@ import com.solleza.framework.events.LongNotifier
 import com.solleza.framework.view.FrameLayoutBuilder
 import com.solleza.framework.view.LinearLayoutBuilder
 import com.solleza.framework.view.ViewGroupBuilder
+import com.solleza.marblerun.BuildConfig
 import com.solleza.marblerun.R
 import com.solleza.marblerun.ui.Activity
 import com.solleza.marblerun.ui.common.ChildHeader
@@ -126,7 +127,7 @@ class About(val parent: Activity) : Component(), FrameLayoutBuilder.Editor {
                 setTextColorID(R.color.white)
                 setFontId(R.font.momo)
                 setTextSizeSP(18)
-                setText("1.0")
+                setText(BuildConfig.VERSION_NAME)
                 setMarginsDP(0, 0, 10, 0)
             }
             // The filler pushes the last text to the right edge, away from the version texts.
@@ -135,7 +136,7 @@ class About(val parent: Activity) : Component(), FrameLayoutBuilder.Editor {
                 setTextColorID(R.color.white)
                 setFontId(R.font.momo)
                 setTextSizeSP(18)
-                setText("08/2026")
+                setText(BuildConfig.buildTime)
                 setMarginsDP(0, 0, 10, 0)
             }
         }

@@ -4,6 +4,7 @@ import com.solleza.framework.utils.IntPreference
 import com.solleza.framework.utils.Logger
 import com.solleza.framework.view.FrameLayoutBuilder
 import com.solleza.framework.view.LinearLayoutBuilder
+import com.solleza.marblerun.BuildConfig
 import com.solleza.marblerun.R
 import com.solleza.marblerun.core.Playground
 import com.solleza.marblerun.core.Sound
@@ -80,10 +81,10 @@ class GameOverlay(val parent: Activity) : Component(), FrameLayoutBuilder.Editor
 
         hasMenueClicked = true
         val preference = IntPreference("installed-app-version", 0)
-        // A stored 0 means no version was recorded yet, so this counts as a first open. Writing 3
-        // makes every later check go to the regular open event.
+        // A stored 0 means no version was recorded yet, so this counts as a first open. Writing the
+        // version code makes every later check go to the regular open event.
         if(preference.get() == 0) {
-            preference.set(3)
+            preference.set(BuildConfig.VERSION_CODE)
             State.FirstOpen.send()
             return
         }
