@@ -46,8 +46,7 @@ class ConfigTree(val reader: Reader) {
         for (param in this.params) {
             // Matches by prefix "name:", so the first matching param wins.
             if (param.startsWith("${name}:")) {
-                val value = param.substring(name.length + 1)
-                return value
+                return param.substring(name.length + 1)
             }
         }
         return default

@@ -5,12 +5,6 @@ import com.solleza.marblerun.core.Marble
 import com.solleza.marblerun.core.Path
 
 class FromBottomToLeft(path: Path, marble: Marble) : FromBottom(path, marble) {
-    /**
-     * Repeats the assignment already made by the FromBottom initializer, so the stored stage is
-     * unchanged.
-     */
-    init { marble.mLastStage = R.id.Bottom }
-
     override fun updatePosition() {
         // Quarter arc from the bottom edge to the left edge, starting at leftX + radius when
         // progress is zero.
