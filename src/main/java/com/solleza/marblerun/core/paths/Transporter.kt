@@ -20,7 +20,7 @@ import kotlin.random.Random
  * signal at the other transporters.
  */
 class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDefinition) {
-    var isActive: Float = 0f
+    var sGlow: Float = 0f
     var sSymbol: Int = cDefinition.getInt("sy", 0)
     var sContent: Int = cDefinition.getInt("co", 0)
 
@@ -50,19 +50,19 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
             }
             addImage(400, 185) {
                 move(-0.19f, 0.3f)
-                scale(1f, isActive + Random.nextFloat() * 0.1f)
-                cPlane = if (isActive > 0) 1 else -1
+                scale(1f, sGlow + Random.nextFloat() * 0.1f)
+                cPlane = if (sGlow > 0) 1 else -1
             }
             addImage(400, 185) {
                 rotate(180f)
                 move(0.19f,0.3f)
-                scale(1f, isActive + Random.nextFloat() * 0.1f)
-                cPlane = if (isActive > 0) 1 else -1
+                scale(1f, sGlow + Random.nextFloat() * 0.1f)
+                cPlane = if (sGlow > 0) 1 else -1
             }
             setupContent(this, 3)
             // Fades the active glow linearly: at loopTime 16 the value drops about 0.0048 per
             // frame, so from 1 it reaches 0 after roughly 208 frames.
-            addProcedure { if (isActive > 0) isActive = max(0f, isActive -  cSurface.loopTime * 0.0003f) }
+            addProcedure { if (sGlow > 0) sGlow = max(0f, sGlow -  cSurface.loopTime * 0.0003f) }
         }
     }
 
@@ -100,7 +100,7 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
     override fun onMove50Percent(move: Move) {
         // Stored count is capped at 9; a marble arriving when full is still consumed.
         if (sContent < 9) sContent++
-        isActive = 1f
+        sGlow = 1f
         val marble = move.marble
         marble.stop()
         marble.destroy(R.id.Center)
@@ -116,7 +116,7 @@ class Transporter(val cBoard: Board, cDefinition: ConfigTree): Path(cBoard, cDef
     override fun receiveSignal(bIteration: Int, transmission: Int) {
         if (bIteration != cBoard.bIteration || sContent == 0) return
         sContent--
-        isActive = 1f
+        sGlow = 1f
         val marble = Marble(pBoard, this).apply { mColor = transmission }
         // The emitted marble leaves in the direction opposite to the accepted entry, e.g. rotation
         // 0 accepts from the left and emits moving right-to-left.
